@@ -68,7 +68,7 @@ public class Ferien extends Observable {
 			Person p = it.next();
 			if (p.comesAround()) {
 				p.drink(tisch.verkauf(p.getTaste()));
-				setGeld((int)(tisch.getPreis()*100));// cent
+				setGeld((int)Math.round(tisch.getPreis()*100));// cent
 			}
 			if (tisch.getAlleSinen()<1) gluecksBote();
 			if (tisch.getZucker() < 1) gluecksZucker();

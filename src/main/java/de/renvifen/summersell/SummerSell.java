@@ -556,8 +556,8 @@ public class SummerSell extends Applet implements Observer {
 	//refresh everything, including the bar settings
 	public void revalidateAll() {
 		this.revalidate(); //evil dublette
-		mixers.setValue((int) (ferien.getBar().getMix()*100));
-		preiss.setValue((int) (ferien.getBar().getPreis()*100));
+		mixers.setValue((int) Math.round(ferien.getBar().getMix()*100));
+		preiss.setValue((int) Math.round(ferien.getBar().getPreis()*100));
 	}
 	
 	
