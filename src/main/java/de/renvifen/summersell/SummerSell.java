@@ -351,7 +351,7 @@ public class SummerSell extends Applet implements Observer {
 		apfelk.addActionListener( new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				//calculate price
-				int kostet = apfels.getValue()*20;
+				int kostet = apfels.getValue()*Ferien.SINENPREIS;
 				//try to purchase
 				if(ferien.setGeld(-1*kostet)) {
 					//add to bar
@@ -423,11 +423,11 @@ public class SummerSell extends Applet implements Observer {
 		zuckerk.addActionListener( new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				//calculate price
-				int kostet = zuckers.getValue()*100;
+				int kostet = zuckers.getValue()*Ferien.ZUCKERPREIS;
 				//try to purchase
 				if(ferien.setGeld(-1*kostet)) {
 					//add to bar
-					ferien.getBar().neuerZucker((zuckers.getValue())*1000);
+					ferien.getBar().neuerZucker(zuckers.getValue()*1000);
 					revalidate();
 				}
 			}});
