@@ -675,8 +675,8 @@ public class SummerSell extends Applet implements Observer {
 
 	
 	//popup-window
-	public void update(Observable arg0, Object arg1) {
-		JOptionPane.showMessageDialog(this, arg1, "Ereignis", JOptionPane.ERROR_MESSAGE);	
+	public void update(Observable quelle, Object nachricht) {
+		JOptionPane.showMessageDialog(this, nachricht, "Ereignis", JOptionPane.ERROR_MESSAGE);	
 	}
 	
 }
