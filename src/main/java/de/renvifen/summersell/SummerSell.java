@@ -74,7 +74,6 @@ public class SummerSell extends Applet implements Observer {
 		
 		day.setOpaque(true);
 		day.setBackground(new Color(0xC1EDF3));
-		day.getFont().getFamily();
 		day.setFont(new Font("serif",Font.BOLD,24));
 		add(day);
 		gbl.setConstraints(day, gbc1);
@@ -156,7 +155,6 @@ public class SummerSell extends Applet implements Observer {
 		experience.setString("Zufriedenheit");
 		experience.setStringPainted(true);
 		experience.setBackground(new Color(0x000000));
-		experience.setBorderPainted(true);
 		GridBagConstraints gbc7 = new GridBagConstraints();
 		gbc7.gridx=0;
 		gbc7.gridy=7;
