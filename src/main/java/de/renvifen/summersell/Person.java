@@ -22,10 +22,10 @@ public class Person {
 	 * @return true, wenn die Person vorbeikommt
 	 */
 	public boolean comesAround() {
-		double getter = Math.random();
+		double draussen = Math.random();
 		double like = 1 + experience;
 		double stay = Math.random() * 2;
-		return (getter < outdoorrate) ? (stay < like ) : false;
+		return (draussen < outdoorrate) ? (stay < like ) : false;
 	}
 	/**
 	 * festgestellter Flüssigkeitsgenuss.<br>
@@ -76,9 +76,9 @@ public class Person {
 	 * @return leicht verschobener Geschmack
 	 */
 	public int getTaste() {
-		int delay = (int)(10 * Math.random()) - 5;
-		if (taste+delay < -100) return -100;
-		if (taste+delay > 100) return 100;
-		return taste + delay;
+		int verschiebung = (int)(10 * Math.random()) - 5;
+		if (taste+verschiebung < -100) return -100;
+		if (taste+verschiebung > 100) return 100;
+		return taste + verschiebung;
 	}
 }
