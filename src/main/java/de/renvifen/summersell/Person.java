@@ -50,8 +50,7 @@ public class Person {
 		if (preisexp > 1) preisexp = 1;
 		double mixexp = 2*mix*mix - 1.0;
 		int geschmack = glas.getTaste();
-		int taste = this.taste;
-		geschmack = Math.abs(geschmack - taste);
+		geschmack = Math.abs(geschmack - this.taste);
 		double exp = 1 - (Math.sqrt(geschmack) / Math.sqrt(10));
 		if (exp < -1) exp = -1;
 		exp = 0.5*(preisexp*0.5 + mixexp*0.25 + exp*0.25); //prozentrechnung des eindrucks
