@@ -86,36 +86,36 @@ public class Ferien extends Observable {
 		String message = "";
 		switch (glueck) {
 		case 1: // bonus
-			int fruits1 = (int)(101 * Math.random()) + 50;
+			int fruitsKiste = (int)(101 * Math.random()) + 50;
 			message = "So ein Glück...\n" +
 					"Gerade als dir die Apfelsinen ausgehen," +
 					"verliert ein Laster vor\ndeinem Stand eine " +
-					"Kiste mit "+ fruits1 +
+					"Kiste mit "+ fruitsKiste +
 					"Apfelsinen von gestern.";
 			int x = tag; // tag kurz umstellen, damit die Sinen als gestrige einsortiert werden
 			tag = 1001;
-			tisch.neueSinen(fruits1);
+			tisch.neueSinen(fruitsKiste);
 			tag = x;
 			break;
 		case 2: case 3: //schlecht & teuer
-			int fruits23 = (int)(50 * Math.random()) + 25;
+			int fruitsPapa = (int)(50 * Math.random()) + 25;
 			message = "Papa hat seinen Ein-Euro-Job hingeschmissen.\n" +
 					"Pech für ihn, Glück für dich, denn er kann dir " +
-					fruits23 +" Apfelsinen " +
+					fruitsPapa +" Apfelsinen " +
 					"vorbeibringen.";
-			if (!setGeld(-1 * fruits23 * Ferien.SINENPREIS))
+			if (!setGeld(-1 * fruitsPapa * Ferien.SINENPREIS))
 			message += "\nLeider kannst du nicht zahlen. Papa schallert "+
 			"dir zwar eine, nimmt dich aber wenigstens mit nach Hause.";
-			else tisch.neueSinen(fruits23);
+			else tisch.neueSinen(fruitsPapa);
 			break;
 		case 4: case 5: case 6: case 7: //billig aber schlecht
-			int fruits4567 = (int)(51 * Math.random()) + 50; //max 100
+			int fruitsMama = (int)(51 * Math.random()) + 50; //max 100
 			message = "Die 80 Cent Restguthaben auf deinem Handy zahlen sich aus.\n" +
 					"Mama ist gerade mit ihrem Freier fertig und bringt" +
 				" dir eine Ladung Apfelsinen vorbei.\n" +
 				"Als echte Geschäftsfrau berechnet sie dir natürlich die Anfahrt.";
-			if (!setGeld(-1* (fruits4567 * Ferien.SINENPREIS+150))) setGeld(-1*getGeld());
-			tisch.neueSinen(fruits4567);
+			if (!setGeld(-1* (fruitsMama * Ferien.SINENPREIS+150))) setGeld(-1*getGeld());
+			tisch.neueSinen(fruitsMama);
 			break;
 		default: // verkalkuliert
 			message = "Die Buchhaltung macht dir schwere Vorwürfe wegen " +
@@ -161,11 +161,11 @@ public class Ferien extends Observable {
 			notifyObservers(message);
 			break;
 		case 245: //bonus 2
-			int fruits245 = (int)(51 * Math.random()) + 50; //max 100
+			int fruits = (int)(51 * Math.random()) + 50; //max 100
 			message = "Heute ist doch gar nicht dein Geburtstag...\n" +
-					"Egal, als du nach Hause kommst, findest du "+fruits245+" Orangen auf dem Tisch.\n" +
+					"Egal, als du nach Hause kommst, findest du "+fruits+" Orangen auf dem Tisch.\n" +
 					"Du freust dich und steckst sie ein.";
-			tisch.neueSinen(fruits245);
+			tisch.neueSinen(fruits);
 			setChanged();
 			notifyObservers(message);
 			break;
